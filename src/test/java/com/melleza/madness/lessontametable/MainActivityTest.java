@@ -34,6 +34,6 @@ public class MainActivityTest {
         assertEquals(2, intent.getIntExtra("daynum", -1));
         assertEquals("ИС-21", intent.getStringExtra("gr"));
         assertEquals(Arrays.asList("Программирование", "Сети", "Экономика", "История"),
-                RaspActivityTest.lessons(intent));
+                RaspActivityTest.lessons(RaspActivityTest.start(intent)));
     }
 }

@@ -43,9 +43,12 @@ public class RaspActivityTest {
                 .putExtra("grnum", grnum).putExtra("daynum", daynum).putExtra("gr", gr);
     }
 
-    /** Starts RaspActivity and waits for its ParseTask; returns the listed lessons, null for none. */
-    static List<String> lessons(Intent intent) throws InterruptedException {
-        RaspActivity activity = Robolectric.buildActivity(RaspActivity.class, intent).setup().get();
+    static RaspActivity start(Intent intent) {
+        return Robolectric.buildActivity(RaspActivity.class, intent).setup().get();
+    }
+
+    /** Waits for the activity's ParseTask; returns the listed lessons, null for none. */
+    static List<String> lessons(RaspActivity activity) throws InterruptedException {
         // SERIAL_EXECUTOR runs one task at a time, so this runs once the download has posted its result.
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
@@ -65,10 +68,9 @@ public class RaspActivityTest {
 
     @Test
     public void showsGroupNextDateAndLessonsOfTheLastMatchingEntry() throws Exception {
-        Intent intent = rasp(0, 0, "ИС-11");
-        assertEquals(Arrays.asList("Математика", "Химия", "История", "Физкультура"), lessons(intent));
+        RaspActivity activity = start(rasp(0, 0, "ИС-11"));
+        assertEquals(Arrays.asList("Математика", "Химия", "История", "Физкультура"), lessons(activity));
 
-        RaspActivity activity = Robolectric.buildActivity(RaspActivity.class, intent).setup().get();
         String monday = LocalDate.now().with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY))
                 .format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
         assertEquals("Группа: ИС-11", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
@@ -77,12 +79,12 @@ public class RaspActivityTest {
 
     @Test
     public void leavesTheListEmptyWithoutAMatchOrADownload() throws Exception {
-        assertNull(lessons(rasp(2, 5, "ПК-31")));
+        assertNull(lessons(start(rasp(2, 5, "ПК-31"))));
 
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "1");
         try {
-            assertNull(lessons(rasp(0, 0, "ИС-11")));
+            assertNull(lessons(start(rasp(0, 0, "ИС-11"))));
         } finally {
             System.setProperty("http.proxyPort", port);
         }
@@ -90,7 +92,7 @@ public class RaspActivityTest {
 
     @Test
     public void zamenaOpensThatDaysSubstitutionPage() {
-        RaspActivity activity = Robolectric.buildActivity(RaspActivity.class, rasp(1, 4, "ИС-21")).setup().get();
+        RaspActivity activity = start(rasp(1, 4, "ИС-21"));
         activity.findViewById(R.id.btnZam).performClick();
 
         assertEquals("Если пусто, то либо нет замен, либо еще не выложили.", ShadowToast.getTextOfLatestToast());
