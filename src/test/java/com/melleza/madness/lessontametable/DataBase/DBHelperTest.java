@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.melleza.madness.lessontametable.FieldsTable;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
@@ -33,7 +34,7 @@ public class DBHelperTest {
                 names.add(c.getString(0));
             }
         }
-        return Arrays.asList(names.toArray(new String[0]));
+        return new ArrayList<>(names);
     }
 
     @Test
@@ -49,10 +50,11 @@ public class DBHelperTest {
 
     @Test
     public void upgradeRebuildsAllTablesEmpty() {
-        SQLiteDatabase db = new CommonClass(RuntimeEnvironment.getApplication(), null).dbHelper.getWritableDatabase();
+        DBHelper dbHelper = new CommonClass(RuntimeEnvironment.getApplication(), null).dbHelper;
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.execSQL("INSERT INTO " + FieldsTable.DAYS_TABLE + " (Name) VALUES (?)", new Object[]{"Понедельник"});
 
-        new DBHelper(RuntimeEnvironment.getApplication(), null).onUpgrade(db, 1, 2);
+        dbHelper.onUpgrade(db, 1, 2);
 
         assertEquals(TABLES, tables());
         assertEquals(0, DatabaseUtils.queryNumEntries(db, FieldsTable.DAYS_TABLE));
