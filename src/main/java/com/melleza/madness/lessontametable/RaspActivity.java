@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.melleza.madness.lessontametable.DataBase.WebActivity;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -149,10 +150,21 @@ public class RaspActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (reader != null) {
+                        reader.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // Any failure leaves the empty string; parsing it below throws JSONException, which is
-            // caught, and the list keeps no adapter.
+            // caught and told in a toast, and the list keeps no adapter.
             return resultJson;
         }
 
@@ -229,6 +241,7 @@ public class RaspActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.d(LOG_TAG, "ERROR");
+                Toast.makeText(RaspActivity.this, "Не удалось загрузить расписание.", Toast.LENGTH_SHORT).show();
             }
         }
     }
