@@ -172,10 +172,10 @@ public class RaspActivity extends AppCompatActivity {
          * Builds one ListView row; the key must match the "Lesson" entry in the adapter's
          * from-array.
          */
-        private HashMap<String, String> createEmployee(String name, String number) {
-            HashMap<String, String> employeeNameNo = new HashMap<String, String>();
-            employeeNameNo.put(name, number);
-            return employeeNameNo;
+        private HashMap<String, String> createLessonRow(String key, String lesson) {
+            HashMap<String, String> lessonRow = new HashMap<String, String>();
+            lessonRow.put(key, lesson);
+            return lessonRow;
         }
 
         @Override
@@ -210,23 +210,23 @@ public class RaspActivity extends AppCompatActivity {
 
                         // optString yields "" for an absent lesson, so the list always shows four
                         // rows, some possibly blank.
-                        String lm[] = {"", "", "", ""};
-                        lm[0] = rasp.optString("Lesson1").toString();
-                        lm[1] = rasp.optString("Lesson2").toString();
-                        lm[2] = rasp.optString("Lesson3").toString();
-                        lm[3] = rasp.optString("Lesson4").toString();
+                        String lessons[] = {"", "", "", ""};
+                        lessons[0] = rasp.optString("Lesson1").toString();
+                        lessons[1] = rasp.optString("Lesson2").toString();
+                        lessons[2] = rasp.optString("Lesson3").toString();
+                        lessons[3] = rasp.optString("Lesson4").toString();
 
-                        List<Map<String, String>> empList = new ArrayList<Map<String, String>>();
+                        List<Map<String, String>> lessonRows = new ArrayList<Map<String, String>>();
 
-                        empList.add(createEmployee("Lesson", lm[0]));
-                        empList.add(createEmployee("Lesson", lm[1]));
-                        empList.add(createEmployee("Lesson", lm[2]));
-                        empList.add(createEmployee("Lesson", lm[3]));
+                        lessonRows.add(createLessonRow("Lesson", lessons[0]));
+                        lessonRows.add(createLessonRow("Lesson", lessons[1]));
+                        lessonRows.add(createLessonRow("Lesson", lessons[2]));
+                        lessonRows.add(createLessonRow("Lesson", lessons[3]));
 
-                        Log.d(LOG_TAG, empList.toString());
+                        Log.d(LOG_TAG, lessonRows.toString());
 
                         SimpleAdapter adapter = new SimpleAdapter(RaspActivity.this,
-                                empList, android.R.layout.simple_list_item_1,
+                                lessonRows, android.R.layout.simple_list_item_1,
                                 new String[]{"Lesson"}, new int[]{android.R.id.text1});
                         // Every matching entry replaces the adapter, so the last match wins; with
                         // no match the list stays empty.
