@@ -76,7 +76,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * data, then rebuilds them empty.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ FieldsTable.DAYS_TABLE);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ FieldsTable.GROUPS_TABLE);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ FieldsTable.LESSONS_TABLE);
