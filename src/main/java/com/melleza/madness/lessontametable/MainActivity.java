@@ -21,8 +21,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         new CommonClass(this, this);
 
-        spGroup = (Spinner) findViewById(R.id.spGroup);
-        spDay = (Spinner) findViewById(R.id.spDay);
+        spGroup = findViewById(R.id.spGroup);
+        spDay = findViewById(R.id.spDay);
     }
 
     public void show(View view) {

@@ -23,7 +23,6 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,16 +62,16 @@ public class RaspActivity extends AppCompatActivity {
         gr = intent.getStringExtra("gr");
 
 
-        Button btn = (Button) findViewById(R.id.btnZam);
+        Button btn = findViewById(R.id.btnZam);
         // Calendar numbers Sunday as 1 and Monday as 2, so daynum 0 maps to findDay 2, the next
         // Monday.
         curDate = getCurDate(daynum + 2);
         btn.setText("Замена " + curDate);
 
-        TextView txt = (TextView) findViewById(R.id.textView);
+        TextView txt = findViewById(R.id.textView);
         txt.append(gr);
 
-        list = (ListView) findViewById(R.id.listView);
+        list = findViewById(R.id.listView);
 
         new ParseTask().execute();
     }
@@ -100,15 +99,10 @@ public class RaspActivity extends AppCompatActivity {
         dw = (7 - dw + findDay) % 7;
         cal.add(Calendar.DAY_OF_YEAR, dw);
 
-        Date date = cal.getTime();
-
-
         // This string is also part of the download URL when ura is 1, so the pattern must match
         // the server's file names.
         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
-        String dateString = format.format(date);
-
-        return dateString;
+        return format.format(cal.getTime());
     }
 
     /**
@@ -211,10 +205,10 @@ public class RaspActivity extends AppCompatActivity {
                         // optString yields "" for an absent lesson, so the list always shows four
                         // rows, some possibly blank.
                         String lessons[] = {"", "", "", ""};
-                        lessons[0] = rasp.optString("Lesson1").toString();
-                        lessons[1] = rasp.optString("Lesson2").toString();
-                        lessons[2] = rasp.optString("Lesson3").toString();
-                        lessons[3] = rasp.optString("Lesson4").toString();
+                        lessons[0] = rasp.optString("Lesson1");
+                        lessons[1] = rasp.optString("Lesson2");
+                        lessons[2] = rasp.optString("Lesson3");
+                        lessons[3] = rasp.optString("Lesson4");
 
                         List<Map<String, String>> lessonRows = new ArrayList<Map<String, String>>();
 

@@ -16,7 +16,7 @@ public class WebActivity extends AppCompatActivity {
         // Zero-based day position, as in RaspActivity; a missing extra selects the first page.
         int daynum = getIntent().getIntExtra("daynum", 0);
 
-        WebView wv = (WebView) findViewById(R.id.webView);
+        WebView wv = findViewById(R.id.webView);
         wv.getSettings().setJavaScriptEnabled(true);
 
         // Only daynum 0 to 5 load a page; any other value leaves the WebView blank.
