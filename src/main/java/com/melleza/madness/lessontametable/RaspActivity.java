@@ -63,9 +63,9 @@ public class RaspActivity extends AppCompatActivity {
 
 
         Button btn = findViewById(R.id.btnZam);
-        // Calendar numbers Sunday as 1 and Monday as 2, so daynum 0 maps to findDay 2, the next
+        // Calendar numbers the days from Sunday, so daynum 0 maps to Calendar.MONDAY, the next
         // Monday.
-        curDate = getCurDate(daynum + 2);
+        curDate = getCurDate(daynum + Calendar.MONDAY);
         btn.setText("Замена " + curDate);
 
         TextView txt = findViewById(R.id.textView);
